@@ -12,6 +12,7 @@ import com.jalsaren.applocklib.Ids;
 import com.jalsaren.applocklib.Layouts;
 import com.jalsaren.applocklib.common.ui.IconFontTextView;
 import com.jalsaren.applocklib.image.ImageViewUriHelper;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 class IntruderSelfiePhotoGridAdapter extends BaseAdapter {
 
@@ -79,7 +80,7 @@ class IntruderSelfiePhotoGridAdapter extends BaseAdapter {
     }
 
     private void loadImage(String imagePath, ImageView imageView) {
-        com.e.a.b.i.a().a(imagePath, imageView, IntruderSelfiePhotoGridActivity.displayOptions,
+        ImageLoader.getInstance().displayImage(imagePath, imageView, IntruderSelfiePhotoGridActivity.displayOptions,
                 new SelfieImageLoadListener(this, imageView));
     }
 

@@ -36,7 +36,7 @@ public class CMApplockApplication extends Application {
     public void onCreate() {
         super.onCreate();
 
-        mProcName = getProcessName();
+        mProcName = getCurrentProcessName();
         AppLockDebugConfig.setProcessName(mProcName);
         EssentialBridgeInit();
 
@@ -62,7 +62,7 @@ public class CMApplockApplication extends Application {
         mAppLockBridge.init();
     }
 
-    public String getProcessName() {
+    public String getCurrentProcessName() {
 
         String procName = null;
         File f = new File("/proc/self/cmdline");

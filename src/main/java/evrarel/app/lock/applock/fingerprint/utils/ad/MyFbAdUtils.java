@@ -36,7 +36,7 @@ public class MyFbAdUtils {
                 // Clears a boost notification left by an earlier load of ID 5 or 6 before a new
                 // one can be posted.
                 MyNotifyUtils.cancelNotifyById(ctx, 1);
-            } else if ("YOUR_FB_PLACEMENT_ID_5".equals(adid) || "YOUR_FB_PLACEMENT_ID_6".equals(adid)) {
+            } else if ("YOUR_FB_PLACEMENT_ID_3".equals(adid) || "YOUR_FB_PLACEMENT_ID_4".equals(adid)) {
                 MyNotifyUtils.cancelNotifyById(ctx, 2);
             }
 
