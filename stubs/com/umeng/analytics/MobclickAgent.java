@@ -12,7 +12,7 @@ import java.util.Map;
 
 public class MobclickAgent {
     private static final String TAG = "MobclickAgent";
-    public static final String ONLINE_CONFIG_PREFS = "umeng_online_config";
+    private static final String ONLINE_CONFIG_PREFS = "umeng_online_config";
 
     public static void onEvent(Context context, String eventId, Map<String, String> map) {
         Log.i(TAG, eventId + " " + map);
