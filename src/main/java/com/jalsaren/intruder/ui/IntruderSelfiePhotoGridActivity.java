@@ -30,7 +30,6 @@ public class IntruderSelfiePhotoGridActivity extends Activity {
     List<SelfieItem> photoItems;
     GridView gridView;
     IntruderSelfiePhotoGridAdapter adapter;
-    private boolean selectionMode = false;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -47,7 +46,6 @@ public class IntruderSelfiePhotoGridActivity extends Activity {
         gridView.setOnItemLongClickListener(new AdapterView.OnItemLongClickListener() {
             @Override
             public boolean onItemLongClick(AdapterView<?> parent, View view, int position, long id) {
-                selectionMode = true;
                 adapter.setSelectionMode(true);
                 return true;
             }
@@ -55,7 +53,7 @@ public class IntruderSelfiePhotoGridActivity extends Activity {
         gridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                if (selectionMode) {
+                if (adapter.isSelectionMode()) {
                     SelfieItem item = adapter.getSelfieItem(position);
                     item.setSelected(!item.isSelected());
                     adapter.updateItemView((SelfieViewHolder) view.getTag(), item.isSelected());
@@ -74,8 +72,7 @@ public class IntruderSelfiePhotoGridActivity extends Activity {
 
     @Override
     public void onBackPressed() {
-        if (selectionMode) {
-            selectionMode = false;
+        if (adapter.isSelectionMode()) {
             adapter.setSelectionMode(false);
         } else {
             super.onBackPressed();

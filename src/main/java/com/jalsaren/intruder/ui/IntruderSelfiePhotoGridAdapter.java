@@ -106,6 +106,10 @@ class IntruderSelfiePhotoGridAdapter extends BaseAdapter {
         }
     }
 
+    public boolean isSelectionMode() {
+        return selectionMode;
+    }
+
     public void setSelectionMode(boolean selectionMode) {
         this.selectionMode = selectionMode;
 

@@ -54,6 +54,9 @@ public class IntruderPhotosTest {
         ListView list = activity.findViewById(R.id.photo_list);
         assertEquals(2, list.getAdapter().getCount());
         assertEquals(newer, list.getAdapter().getItem(0));
+        list.performItemClick(null, 0, 0);
+        assertEquals(IntruderSelfiePhotoGridActivity.class.getName(),
+                shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         activity.onRequestPermissionsResult(60000, new String[0], new int[0]);
         assertEquals(View.GONE, activity.findViewById(R.id.permission_hint).getVisibility());
 
