@@ -12,7 +12,7 @@ class PhotoTimeLineController implements PhotoTimeLineHost {
     @Override
     public void finishActivity(boolean shouldAnimate) {
         activity.finish();
-        if (shouldAnimate) {
+        if (!shouldAnimate) {
             activity.overridePendingTransition(0, 0);
         }
     }

@@ -58,7 +58,10 @@ public class MyFbNativeAdRequest {
 
                     // The backup uses a different key, so only the failed ID's entry is dropped
                     // here.
-                    MyFbAdUtils.adRequestMap.remove(adid);
+                    // A newer request for the same ID may have replaced this one; it stays.
+                    if (MyFbAdUtils.adRequestMap.get(adid) == MyFbNativeAdRequest.this) {
+                        MyFbAdUtils.adRequestMap.remove(adid);
+                    }
                     log("onError", adid + "\t" + adError.getErrorMessage());
 
                 }
@@ -100,7 +103,8 @@ public class MyFbNativeAdRequest {
 
     /**
      * Runs on a new thread because saveTheAd and the notification code download images.
-     * Looper.prepare gives that thread a looper, and Looper.loop blocks from then on.
+     * Looper.prepare gives that thread a looper; it is quit before Looper.loop, which then returns
+     * and lets the thread end.
      */
     private void showPushAdNotification() {
         new Thread(new Runnable() {
@@ -118,6 +122,7 @@ public class MyFbNativeAdRequest {
                 // isPushAdIntervalOk measures from this time, which is stamped after posting.
                 MyDataUtils.ActionTime.setLastNotifyAdTime(ctx);
 
+                Looper.myLooper().quit();
                 Looper.loop();
             }
         }).start();

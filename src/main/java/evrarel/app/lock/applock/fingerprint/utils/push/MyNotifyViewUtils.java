@@ -48,17 +48,21 @@ public class MyNotifyViewUtils {
         builder.setContentTitle(contentTitle);
         builder.setContentText(contentText);
 
-        Notification.BigPictureStyle style = new Notification.BigPictureStyle();
-        style.bigPicture(adCover);
-        style.setBigContentTitle(contentTitle);
-        style.setSummaryText(contentText);
-        builder.setStyle(style);
+        // BigPictureStyle exists from JELLY_BEAN; earlier versions get a plain notification.
+        Notification.BigPictureStyle style = null;
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
+            style = new Notification.BigPictureStyle();
+            style.bigPicture(adCover);
+            style.setBigContentTitle(contentTitle);
+            style.setSummaryText(contentText);
+            builder.setStyle(style);
+        }
 
         builder.setWhen(System.currentTimeMillis());
 
         // Builds through the builder attached by setStyle, so the title, icons, ticker and time
         // set above are included.
-        Notification notification = style.build();
+        Notification notification = style != null ? style.build() : builder.getNotification();
         notification.contentIntent = pi;
         // Plain assignment replaces any flags set by build() with only FLAG_AUTO_CANCEL.
         notification.flags = Notification.FLAG_AUTO_CANCEL;
@@ -91,7 +95,7 @@ public class MyNotifyViewUtils {
                             .setContentIntent(contentIntent)
                             .setLargeIcon(largeIcon)
                             .setWhen(System.currentTimeMillis())
-                            .build();
+                            .getNotification();
             nm.notify(notifyId, notification);
 
         } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
