@@ -33,8 +33,8 @@ public class MyNotifyViewUtils {
     }
 
     /**
-     * Big-picture notification showing the ad cover. A tap opens clazz once and dismisses the
-     * notification.
+     * Big-picture notification showing the ad cover, or a plain one without it before JELLY_BEAN.
+     * A tap opens clazz once and dismisses the notification.
      */
     public static void showAd(Context ctx, Class clazz, int notifyId, String contentTitle, String contentText,
                               String ticker, int smallIcon, Bitmap largeIcon, Bitmap adCover) {
@@ -60,8 +60,8 @@ public class MyNotifyViewUtils {
 
         builder.setWhen(System.currentTimeMillis());
 
-        // Builds through the builder attached by setStyle, so the title, icons, ticker and time
-        // set above are included.
+        // From JELLY_BEAN builds through the builder attached by setStyle; either way the title,
+        // icons, ticker and time set above are included.
         Notification notification = style != null ? style.build() : builder.getNotification();
         notification.contentIntent = pi;
         // Plain assignment replaces any flags set by build() with only FLAG_AUTO_CANCEL.
