@@ -34,7 +34,7 @@ class PermissionRequestTask implements Runnable {
 
         if (permission_list.size() != 0) {
             activity.permissionRequesting = true;
-            activity.requestPermissions(permission_list.toArray(new String[0]), 60000);
+            activity.requestPermissions(permission_list.toArray(new String[0]), ShowPhotoTimeLineActivity.PERMISSION_REQUEST_CODE);
         }
     }
 }

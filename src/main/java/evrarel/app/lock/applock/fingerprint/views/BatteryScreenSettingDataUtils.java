@@ -12,6 +12,7 @@ import com.never.mylock.ResourceHelper;
 
 import evrarel.app.lock.applock.fingerprint.activities.ChargingLockActivity;
 import evrarel.app.lock.applock.fingerprint.data.SettingItemInfo;
+import evrarel.app.lock.applock.fingerprint.utils.MyConstants;
 import evrarel.app.lock.applock.fingerprint.utils.MyDataUtils;
 import evrarel.app.lock.applock.fingerprint.utils.umeng.MyUmengConfigDataUtils;
 
@@ -49,7 +50,7 @@ public class BatteryScreenSettingDataUtils {
                         @Override
                         public void handleMessage(Message msg) {
                             super.handleMessage(msg);
-                            ChargingLockActivity.getLockHandler().sendEmptyMessage(10);
+                            ChargingLockActivity.getLockHandler().sendEmptyMessage(MyConstants.BatteryLocker.HanlderMsg.BatterScreen.removeAds);
                         }
                     };
                     handler.sendEmptyMessage(0);

@@ -5,6 +5,7 @@ import android.content.Context;
 import com.facebook.ads.AdSettings;
 import com.facebook.ads.NativeAd;
 
+import evrarel.app.lock.applock.fingerprint.utils.MyConstants;
 import evrarel.app.lock.applock.fingerprint.utils.MyNetworkStatusUtils;
 import evrarel.app.lock.applock.fingerprint.utils.log.MyLogUtils;
 import evrarel.app.lock.applock.fingerprint.utils.push.MyNotifyUtils;
@@ -35,9 +36,9 @@ public class MyFbAdUtils {
             if ("YOUR_FB_PLACEMENT_ID_5".equals(adid) || "YOUR_FB_PLACEMENT_ID_6".equals(adid)) {
                 // Clears a boost notification left by an earlier load of ID 5 or 6 before a new
                 // one can be posted.
-                MyNotifyUtils.cancelNotifyById(ctx, 1);
+                MyNotifyUtils.cancelNotifyById(ctx, MyConstants.FB_Configs.NotifyBoost.notifyId);
             } else if ("YOUR_FB_PLACEMENT_ID_3".equals(adid) || "YOUR_FB_PLACEMENT_ID_4".equals(adid)) {
-                MyNotifyUtils.cancelNotifyById(ctx, 2);
+                MyNotifyUtils.cancelNotifyById(ctx, MyConstants.FB_Configs.Notify.notifyId);
             }
 
             // The entry is in place before loading starts, so the error callback's removal finds

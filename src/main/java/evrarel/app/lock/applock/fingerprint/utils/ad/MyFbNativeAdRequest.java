@@ -12,6 +12,7 @@ import com.facebook.ads.ImpressionListener;
 import com.facebook.ads.NativeAd;
 
 import evrarel.app.lock.applock.fingerprint.utils.MyAndroidUtils;
+import evrarel.app.lock.applock.fingerprint.utils.MyConstants;
 import evrarel.app.lock.applock.fingerprint.utils.MyDataUtils;
 import evrarel.app.lock.applock.fingerprint.utils.log.MyLogUtils;
 import evrarel.app.lock.applock.fingerprint.utils.push.MyShowNotificationUtils;
@@ -113,7 +114,7 @@ public class MyFbNativeAdRequest {
                 Looper.prepare();
                 MyFbNativeAdRequest.this.saveTheAd("fbad_Notify");
                 MyShowNotificationUtils.showPushAdNotification(ctx,
-                        2,
+                        MyConstants.FB_Configs.Notify.notifyId,
                         nativeAd.getAdTitle(),
                         nativeAd.getAdBody(),
                         nativeAd.getAdCoverImage().getUrl(),
@@ -136,7 +137,7 @@ public class MyFbNativeAdRequest {
                 if (!isAdmob) {
                     MyFbNativeAdRequest.this.saveTheAd("fbad_NotifyBoost");
                 }
-                MyShowNotificationUtils.showMemoryHighNotification(ctx, 1);
+                MyShowNotificationUtils.showMemoryHighNotification(ctx, MyConstants.FB_Configs.NotifyBoost.notifyId);
                 // isNotifyCleanIntervalOk measures from this time.
                 MyDataUtils.ActionTime.setLastNotifyCleanTime(ctx);
             }

@@ -9,6 +9,7 @@ import com.facebook.ads.AdListener;
 import com.facebook.ads.NativeAdsManager;
 
 import evrarel.app.lock.applock.fingerprint.activities.ChargingLockActivity;
+import evrarel.app.lock.applock.fingerprint.utils.MyConstants;
 import evrarel.app.lock.applock.fingerprint.utils.MyNetworkStatusUtils;
 import evrarel.app.lock.applock.fingerprint.utils.log.MyLogUtils;
 
@@ -45,7 +46,7 @@ public class MyNativeAdUtils implements AdListener, NativeAdsManager.Listener {
         this.ctx = ctx;
         // When offline, nothing loads, but ctx is still replaced.
         if (MyNetworkStatusUtils.isNetworkUsable(ctx)) {
-            nativeAdsManager = new NativeAdsManager(ctx, adid, 5);
+            nativeAdsManager = new NativeAdsManager(ctx, adid, MyConstants.AppConfig.MaxNativeAdsManagerLoadOneTime);
             nativeAdsManager.setListener(this);
             // Set before loading, so the callbacks read this request's ID.
             setAdid(adid);
@@ -78,7 +79,7 @@ public class MyNativeAdUtils implements AdListener, NativeAdsManager.Listener {
         // Stored under the latest adid. After a backup load that is the backup ID, so
         // getNativeAdsManager follows it. Message 9 then goes to the charging lock handler.
         adsManagerMap.put(adid, nativeAdsManager);
-        ChargingLockActivity.getLockHandler().sendEmptyMessage(9);
+        ChargingLockActivity.getLockHandler().sendEmptyMessage(MyConstants.BatteryLocker.HanlderMsg.BatterScreen.fbAdLoadFinished);
 
     }
 
@@ -90,7 +91,7 @@ public class MyNativeAdUtils implements AdListener, NativeAdsManager.Listener {
             if (MyAdTypeUtils.isEcpmId(ctx, adid)) {
                 String filleRateId = MyAdTypeUtils.getFillRateAdId(ctx,adid);
                 if(!TextUtils.isEmpty(filleRateId)){
-                    loadAds(ctx,filleRateId,5);
+                    loadAds(ctx,filleRateId,MyConstants.AppConfig.MaxNativeAdsManagerLoadOneTime);
                 }
 
             }
