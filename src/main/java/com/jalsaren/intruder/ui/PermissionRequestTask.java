@@ -1,6 +1,7 @@
 package com.jalsaren.intruder.ui;
 
 import android.annotation.TargetApi;
+import android.os.Build;
 
 import com.jalsaren.applocklib.common.permission.PermissionHelper;
 import com.jalsaren.applocklib.settings.AppLockPref;
@@ -15,7 +16,7 @@ class PermissionRequestTask implements Runnable {
         this.activity = activity;
     }
 
-    @TargetApi(23)
+    @TargetApi(Build.VERSION_CODES.M)
     @Override
     public void run() {
         List<String> permission_list = new ArrayList();

@@ -108,7 +108,7 @@ public class ShowPhotoTimeLineActivity extends Activity {
     @Override
     protected void onStart() {
         super.onStart();
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             handler.postDelayed(delayedRunnable, PERMISSION_REQUEST_DELAY);
         }
     }

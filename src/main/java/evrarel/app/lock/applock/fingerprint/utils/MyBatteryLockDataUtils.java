@@ -47,7 +47,7 @@ public class MyBatteryLockDataUtils {
                 onPlug = true;
             }
 
-            if (Build.VERSION.SDK_INT > 16) {
+            if (Build.VERSION.SDK_INT > Build.VERSION_CODES.JELLY_BEAN) {
                 if (onPlug || plugState == BatteryManager.BATTERY_PLUGGED_WIRELESS) {
                     result = true;
                 }
