@@ -122,7 +122,7 @@ class IntruderSelfiePhotoGridAdapter extends BaseAdapter {
                 continue;
             }
             SelfieViewHolder viewHolder = (SelfieViewHolder) tag;
-            activity.adapter.updateItemView(viewHolder, false);
+            updateItemView(viewHolder, false);
         }
     }
 }

@@ -71,7 +71,6 @@ public class ThemeList {
      * load the theme list from the stored json
      */
     public void reloadThemes() {
-        int i;
         if (themes == null) {
             themes = new ArrayList();
         }
@@ -103,7 +102,7 @@ public class ThemeList {
             }
             List currentIds = AppLockPref.getInstance().getViewedThemeIds();
             JSONArray array = jsonObject.getJSONArray("t");
-            for (i = 0; i < array.length(); i++) {
+            for (int i = 0; i < array.length(); i++) {
                 JSONObject themeObject = array.getJSONObject(i);
                 ThemeItem item = ThemeItem.fromJson(themeObject);
                 if (null != item) {

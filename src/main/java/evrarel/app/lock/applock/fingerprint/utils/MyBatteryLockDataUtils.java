@@ -67,8 +67,7 @@ public class MyBatteryLockDataUtils {
         int level = batteryStatus.getIntExtra(BatteryManager.EXTRA_LEVEL, 0);
         int scale = batteryStatus.getIntExtra(BatteryManager.EXTRA_SCALE, 100);
         // Scales level to 0-100: level 45 with scale 50 gives 90.
-        int pct = (level * 100) / scale;
-        return pct;
+        return (level * 100) / scale;
     }
 
     //锁屏时间点是否OK

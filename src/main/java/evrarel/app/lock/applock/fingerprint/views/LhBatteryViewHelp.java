@@ -50,15 +50,15 @@ public class LhBatteryViewHelp {
 
         // Fades the flash between 255 and 50 and back, 2000 ms each way, and never stops by
         // itself.
-        ObjectAnimator flashAlphaAnim = ObjectAnimator.ofInt(this.flash, "alpha", new int[]{255, 50});
-        flashAlphaAnim.setRepeatCount(-1);
+        ObjectAnimator flashAlphaAnim = ObjectAnimator.ofInt(this.flash, "alpha", 255, 50);
+        flashAlphaAnim.setRepeatCount(ValueAnimator.INFINITE);
         flashAlphaAnim.setRepeatMode(ValueAnimator.REVERSE);
         flashAlphaAnim.setDuration(2000);
         animators.add(flashAlphaAnim);
 
         if (needAnim) {
             // Level
-            ObjectAnimator levelAnim = ObjectAnimator.ofFloat(this.mBatteryView, "level", new float[]{0f, this.level});
+            ObjectAnimator levelAnim = ObjectAnimator.ofFloat(this.mBatteryView, "level", 0f, this.level);
             levelAnim.setDuration(5000);
             levelAnim.setInterpolator(new DecelerateInterpolator());
             animators.add(levelAnim);

@@ -71,8 +71,7 @@ public class MyFbAdUtils {
         log("getAdRequest", "adRequest＝"+adRequestMap.toString());
 
         // Same take-once rule as getNativieAd, but returns the whole request.
-        MyFbNativeAdRequest adRequest = adRequestMap.remove(adid);
-        return adRequest;
+        return adRequestMap.remove(adid);
     }
 
     private static void log(String methodName, String msg) {
