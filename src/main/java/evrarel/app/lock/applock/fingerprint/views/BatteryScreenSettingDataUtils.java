@@ -77,10 +77,10 @@ public class BatteryScreenSettingDataUtils {
      */
     private static int daysAfterWillShowAd(Context context) {
         long interval = MyUmengConfigDataUtils.Config.getShowLockerAdAfterUserDisableTime(context) * 1000;
-        final long MinInterval_DaySeconds = 24 * 3600 * 1000;
-        if(interval < MinInterval_DaySeconds)
-            interval = MinInterval_DaySeconds;
-        return (int)(interval / MinInterval_DaySeconds);
+        final long MinInterval_DayMillis = 24 * 3600 * 1000;
+        if(interval < MinInterval_DayMillis)
+            interval = MinInterval_DayMillis;
+        return (int)(interval / MinInterval_DayMillis);
     }
 
     private static List<SettingItemInfo> getList(Context context) {
