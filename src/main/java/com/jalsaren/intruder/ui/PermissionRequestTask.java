@@ -19,7 +19,7 @@ class PermissionRequestTask implements Runnable {
     @TargetApi(Build.VERSION_CODES.M)
     @Override
     public void run() {
-        List<String> permission_list = new ArrayList();
+        List<String> permission_list = new ArrayList<>();
         String cameraPermission = "android.permission.CAMERA";
         if (!PermissionHelper.hasCameraPermission(activity.getApplicationContext())
                 && activity.cameraRequestLimit != AppLockPref.getInstance().getCameraPermissionRequestCount()) {

@@ -34,12 +34,12 @@ public class MyShowNotificationUtils {
                                               String adCoverImageUrl,
                                               String adIconUrl) {
 
-        String s;
+        String contentText;
         // Falls back to the title when the body is null, empty or only whitespace.
         if (adBody == null || adBody.trim().equals("")) {
-            s = adTitle;
+            contentText = adTitle;
         } else {
-            s = adBody;
+            contentText = adBody;
         }
 
         // Both images download on the caller's thread, which is why MyFbNativeAdRequest calls this
@@ -47,10 +47,10 @@ public class MyShowNotificationUtils {
         Bitmap bitmapAdCover = MyAndroidUtils.downloadBitmap(ctx, adCoverImageUrl);
         Bitmap bitmapAdIcon = MyAndroidUtils.downloadBitmap(ctx, adIconUrl);
         // Without a cover image nothing is posted. A missing icon only drops the large icon.
-        if ((bitmapAdCover != null)) {
+        if (bitmapAdCover != null) {
             MyNotifyViewUtils.showAd(ctx, NotifyAdActivity.class, notifyId,
                     adTitle,
-                    s,
+                    contentText,
                     adTitle,
                     ResourceHelper.getInstance(ctx).getDrawableId("notify_ad_small_icon"),
                     bitmapAdIcon,
