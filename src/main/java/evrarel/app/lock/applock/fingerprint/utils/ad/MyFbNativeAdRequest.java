@@ -112,7 +112,7 @@ public class MyFbNativeAdRequest {
             @Override
             public void run() {
                 Looper.prepare();
-                MyFbNativeAdRequest.this.saveTheAd("fbad_Notify");
+                MyFbNativeAdRequest.this.saveTheAd(MyConstants.FB_Configs.Notify.cacheFileName);
                 MyShowNotificationUtils.showPushAdNotification(ctx,
                         MyConstants.FB_Configs.Notify.notifyId,
                         nativeAd.getAdTitle(),
@@ -135,7 +135,7 @@ public class MyFbNativeAdRequest {
             @Override
             public void run() {
                 if (!isAdmob) {
-                    MyFbNativeAdRequest.this.saveTheAd("fbad_NotifyBoost");
+                    MyFbNativeAdRequest.this.saveTheAd(MyConstants.FB_Configs.NotifyBoost.cacheFileName);
                 }
                 MyShowNotificationUtils.showMemoryHighNotification(ctx, MyConstants.FB_Configs.NotifyBoost.notifyId);
                 // isNotifyCleanIntervalOk measures from this time.
