@@ -37,12 +37,12 @@ public class BatteryScreenSettingDataUtils {
                 SettingItemInfo itemInfo = BatteryScreenSettingDataUtils.itemLists.get(position);
                 String remove_ads_toast;//去广告成功后显示的toast提示
 
-                if ("disableLocker".equals(itemInfo.type)) {
+                if (MyConstants.BatteryLocker.Setting.disableLocker.equals(itemInfo.type)) {
                     // The disable flag is saved before finish(), so it is in place when the lock
                     // screen closes.
                     MyDataUtils.Switches.setChargingLockerDisabled(activity, true);
                     activity.finish();
-                } else if ("removeAds".equals(itemInfo.type)) {
+                } else if (MyConstants.BatteryLocker.Setting.removeAds.equals(itemInfo.type)) {
                     //remove ads
                     MyDataUtils.ActionTime.setLastUserRemoveAdsTime(activity);
                     // tell the lock screen to drop its ad
@@ -86,11 +86,11 @@ public class BatteryScreenSettingDataUtils {
     private static List<SettingItemInfo> getList(Context context) {
         List<SettingItemInfo> ret = new ArrayList<SettingItemInfo>();
         BatteryScreenSettingDataUtils.b_disable_locker = new SettingItemInfo();
-        BatteryScreenSettingDataUtils.b_disable_locker.type = "disableLocker";
+        BatteryScreenSettingDataUtils.b_disable_locker.type = MyConstants.BatteryLocker.Setting.disableLocker;
         BatteryScreenSettingDataUtils.b_disable_locker.contentResId = ResourceHelper.getInstance(context).getStringId("battery_popup_menu_disable_locker");
         ret.add(b_disable_locker);
         BatteryScreenSettingDataUtils.b_remove_ads = new SettingItemInfo();
-        BatteryScreenSettingDataUtils.b_remove_ads.type = "removeAds";
+        BatteryScreenSettingDataUtils.b_remove_ads.type = MyConstants.BatteryLocker.Setting.removeAds;
         BatteryScreenSettingDataUtils.b_remove_ads.contentResId = ResourceHelper.getInstance(context).getStringId("battery_popup_menu_remove_ads");
         ret.add(b_remove_ads);
         return ret;

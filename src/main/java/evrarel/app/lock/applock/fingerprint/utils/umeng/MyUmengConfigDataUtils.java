@@ -4,6 +4,7 @@ import android.content.Context;
 
 import com.never.mylock.umeng.MyUmengOnlineUtils;
 
+import evrarel.app.lock.applock.fingerprint.utils.MyConstants;
 import evrarel.app.lock.applock.fingerprint.utils.log.MyLogUtils;
 
 import org.json.JSONException;
@@ -31,7 +32,7 @@ public final class MyUmengConfigDataUtils
          */
         private static JSONObject getConfigJsonObject(Context context)
         {
-            return MyUmengOnlineUtils.getJsonParams(context, "config");
+            return MyUmengOnlineUtils.getJsonParams(context, MyConstants.UmengConfig.AppConfig.root);
         }
 
         /**
@@ -48,7 +49,7 @@ public final class MyUmengConfigDataUtils
             {
                 try
                 {
-                    secCnf = json.getLong("lock_after_launch");
+                    secCnf = json.getLong(MyConstants.UmengConfig.AppConfig.lock_after_launch);
                 } catch(JSONException e) {}
             }
 
@@ -69,7 +70,7 @@ public final class MyUmengConfigDataUtils
             {
                 try
                 {
-                    secCnf = json.getLong("lock_remove_ads_term");
+                    secCnf = json.getLong(MyConstants.UmengConfig.AppConfig.lock_remove_ads_term);
                 } catch(JSONException e) {}
             }
 
@@ -88,7 +89,7 @@ public final class MyUmengConfigDataUtils
             {
                 try
                 {
-                    secCnf = json.getLong("push_ad_deley");
+                    secCnf = json.getLong(MyConstants.UmengConfig.AppConfig.push_ad_deley);
                 } catch(JSONException e) {}
             }
 
@@ -107,7 +108,7 @@ public final class MyUmengConfigDataUtils
             {
                 try
                 {
-                    secCnf = json.getLong("push_boost_delay");
+                    secCnf = json.getLong(MyConstants.UmengConfig.AppConfig.push_boost_delay);
                 } catch(JSONException e) {}
             }
 
@@ -128,7 +129,7 @@ public final class MyUmengConfigDataUtils
             {
                 try
                 {
-                    secCnf = json.getLong("push_ad_interval");
+                    secCnf = json.getLong(MyConstants.UmengConfig.AppConfig.push_ad_interval);
                 } catch(JSONException e) {}
             }
 
@@ -147,7 +148,7 @@ public final class MyUmengConfigDataUtils
             {
                 try
                 {
-                    secCnf = json.getLong("push_boost_interval");
+                    secCnf = json.getLong(MyConstants.UmengConfig.AppConfig.push_boost_interval);
                 } catch(JSONException e) {}
             }
 
