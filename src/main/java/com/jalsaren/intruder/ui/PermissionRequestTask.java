@@ -1,5 +1,6 @@
 package com.jalsaren.intruder.ui;
 
+import android.Manifest;
 import android.annotation.TargetApi;
 import android.os.Build;
 
@@ -20,17 +21,15 @@ class PermissionRequestTask implements Runnable {
     @Override
     public void run() {
         List<String> permission_list = new ArrayList<>();
-        String cameraPermission = "android.permission.CAMERA";
         if (!PermissionHelper.hasCameraPermission(activity.getApplicationContext())
                 && activity.cameraRequestLimit != AppLockPref.getInstance().getCameraPermissionRequestCount()) {
             AppLockPref.getInstance().setCameraPermissionRequestCount(1 + AppLockPref.getInstance().getCameraPermissionRequestCount());
-            permission_list.add(cameraPermission);
+            permission_list.add(Manifest.permission.CAMERA);
         }
-        String writeExternalPermission = "android.permission.WRITE_EXTERNAL_STORAGE";
         if (!PermissionHelper.hasStoragePermission(activity.getApplicationContext())
                 && activity.storageRequestLimit != AppLockPref.getInstance().getStoragePermissionRequestCount()) {
             AppLockPref.getInstance().setStoragePermissionRequestCount(1 + AppLockPref.getInstance().getStoragePermissionRequestCount());
-            permission_list.add(writeExternalPermission);
+            permission_list.add(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         }
 
         if (permission_list.size() != 0) {

@@ -38,7 +38,7 @@ public class MyBatteryLockDataUtils {
         Intent batteryIntent = ctx.registerReceiver(null, new IntentFilter(Intent.ACTION_BATTERY_CHANGED));
 
         if (batteryIntent != null) {
-            int plugState = batteryIntent.getIntExtra("plugged", -1);
+            int plugState = batteryIntent.getIntExtra(BatteryManager.EXTRA_PLUGGED, -1);
 
             boolean onPlug = false;
             if (plugState == BatteryManager.BATTERY_PLUGGED_AC
