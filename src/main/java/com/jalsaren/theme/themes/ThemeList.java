@@ -17,7 +17,7 @@ import org.json.JSONObject;
 public class ThemeList {
 
     private int version = 0;
-    private ArrayList themes = null;
+    private ArrayList<ThemeItem> themes = null;
 
     static final String TAG = ThemeList.class.getSimpleName();
 
@@ -60,11 +60,11 @@ public class ThemeList {
     /**
      * get theme data
      */
-    public List getThemes() {
+    public List<ThemeItem> getThemes() {
         if (themes == null) {
             reloadThemes();
         }
-        return new ArrayList(themes);
+        return new ArrayList<>(themes);
     }
 
     /**
@@ -72,7 +72,7 @@ public class ThemeList {
      */
     public void reloadThemes() {
         if (themes == null) {
-            themes = new ArrayList();
+            themes = new ArrayList<>();
         }
 
         String json = AppLockPref.getInstance().getThemeListJson();
@@ -100,7 +100,7 @@ public class ThemeList {
                 if (!themes.contains(ThemeItem.customizedTheme))
                     themes.add(ThemeItem.customizedTheme);
             }
-            List currentIds = AppLockPref.getInstance().getViewedThemeIds();
+            List<String> currentIds = AppLockPref.getInstance().getViewedThemeIds();
             JSONArray array = jsonObject.getJSONArray("t");
             for (int i = 0; i < array.length(); i++) {
                 JSONObject themeObject = array.getJSONObject(i);
