@@ -19,9 +19,9 @@ public class LhBatteryViewHelp {
     private float level;
     private ImageView flash;
 
-    public LhBatteryViewHelp(LhBatteryView mBatteryView, ImageView anim) {
+    public LhBatteryViewHelp(LhBatteryView mBatteryView, ImageView flash) {
         this.mBatteryView = mBatteryView;
-        this.flash = anim;
+        this.flash = flash;
     }
 
     /**
