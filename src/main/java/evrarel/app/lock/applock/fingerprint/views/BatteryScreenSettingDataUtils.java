@@ -29,12 +29,12 @@ public class BatteryScreenSettingDataUtils {
      * the list that an earlier popup's listener indexes into.
      */
     public static BatteryScreenSettingPopupWindow init(final Activity activity) {
-        BatteryScreenSettingDataUtils.itemLists = getList(activity);
-        final BatteryScreenSettingPopupWindow popupWindow = new BatteryScreenSettingPopupWindow(activity, BatteryScreenSettingDataUtils.itemLists);
+        itemLists = getList(activity);
+        final BatteryScreenSettingPopupWindow popupWindow = new BatteryScreenSettingPopupWindow(activity, itemLists);
         popupWindow.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                SettingItemInfo itemInfo = BatteryScreenSettingDataUtils.itemLists.get(position);
+                SettingItemInfo itemInfo = itemLists.get(position);
                 String remove_ads_toast;//去广告成功后显示的toast提示
 
                 if (MyConstants.BatteryLocker.Setting.disableLocker.equals(itemInfo.type)) {
@@ -85,13 +85,13 @@ public class BatteryScreenSettingDataUtils {
 
     private static List<SettingItemInfo> getList(Context context) {
         List<SettingItemInfo> ret = new ArrayList<SettingItemInfo>();
-        BatteryScreenSettingDataUtils.b_disable_locker = new SettingItemInfo();
-        BatteryScreenSettingDataUtils.b_disable_locker.type = MyConstants.BatteryLocker.Setting.disableLocker;
-        BatteryScreenSettingDataUtils.b_disable_locker.contentResId = ResourceHelper.getInstance(context).getStringId("battery_popup_menu_disable_locker");
+        b_disable_locker = new SettingItemInfo();
+        b_disable_locker.type = MyConstants.BatteryLocker.Setting.disableLocker;
+        b_disable_locker.contentResId = ResourceHelper.getInstance(context).getStringId("battery_popup_menu_disable_locker");
         ret.add(b_disable_locker);
-        BatteryScreenSettingDataUtils.b_remove_ads = new SettingItemInfo();
-        BatteryScreenSettingDataUtils.b_remove_ads.type = MyConstants.BatteryLocker.Setting.removeAds;
-        BatteryScreenSettingDataUtils.b_remove_ads.contentResId = ResourceHelper.getInstance(context).getStringId("battery_popup_menu_remove_ads");
+        b_remove_ads = new SettingItemInfo();
+        b_remove_ads.type = MyConstants.BatteryLocker.Setting.removeAds;
+        b_remove_ads.contentResId = ResourceHelper.getInstance(context).getStringId("battery_popup_menu_remove_ads");
         ret.add(b_remove_ads);
         return ret;
     }
