@@ -112,7 +112,7 @@ public class MyFbNativeAdRequest {
             @Override
             public void run() {
                 Looper.prepare();
-                MyFbNativeAdRequest.this.saveTheAd(MyConstants.FB_Configs.Notify.cacheFileName);
+                saveTheAd(MyConstants.FB_Configs.Notify.cacheFileName);
                 MyShowNotificationUtils.showPushAdNotification(ctx,
                         MyConstants.FB_Configs.Notify.notifyId,
                         nativeAd.getAdTitle(),
@@ -135,7 +135,7 @@ public class MyFbNativeAdRequest {
             @Override
             public void run() {
                 if (!isAdmob) {
-                    MyFbNativeAdRequest.this.saveTheAd(MyConstants.FB_Configs.NotifyBoost.cacheFileName);
+                    saveTheAd(MyConstants.FB_Configs.NotifyBoost.cacheFileName);
                 }
                 MyShowNotificationUtils.showMemoryHighNotification(ctx, MyConstants.FB_Configs.NotifyBoost.notifyId);
                 // isNotifyCleanIntervalOk measures from this time.
