@@ -18,7 +18,7 @@ public class MyNotifyViewUtils {
      * Uses the custom boost layout. Its button and the notification body open clazz through the
      * same one-shot PendingIntent.
      */
-    public static void showNotify(Context ctx, Class clazz,
+    public static void showNotify(Context ctx, Class<?> clazz,
                                   int notifyId, String notification_title, String notification_description,
                                   String ticker, int smallIcon, Bitmap largeIcon) {
         RemoteViews memory_high_notification = new RemoteViews(ctx.getPackageName(), ResourceHelper.getInstance(ctx).getLayoutId("notify_boost"));
@@ -36,7 +36,7 @@ public class MyNotifyViewUtils {
      * Big-picture notification showing the ad cover, or a plain one without it before JELLY_BEAN.
      * A tap opens clazz once and dismisses the notification.
      */
-    public static void showAd(Context ctx, Class clazz, int notifyId, String contentTitle, String contentText,
+    public static void showAd(Context ctx, Class<?> clazz, int notifyId, String contentTitle, String contentText,
                               String ticker, int smallIcon, Bitmap largeIcon, Bitmap adCover) {
         NotificationManager nm = (NotificationManager)
                 ctx.getSystemService(Context.NOTIFICATION_SERVICE);

@@ -15,11 +15,10 @@ public class MyShowNotificationUtils {
      * Posts the boost notification with no large icon; the title doubles as the ticker.
      */
     public static void showMemoryHighNotification(Context ctx, int notifyId) {
-        Class clazz = NotifyBoostResultActivity.class;
         String notification_memory_high_title = ctx.getResources().getString(ResourceHelper.getInstance(ctx).getStringId("notification_memory_high_title"));
         String notification_memory_high_description = ctx.getResources().getString(ResourceHelper.getInstance(ctx).getStringId("notification_memory_high_description"));
 
-        MyNotifyViewUtils.showNotify(ctx, clazz, notifyId,
+        MyNotifyViewUtils.showNotify(ctx, NotifyBoostResultActivity.class, notifyId,
                 notification_memory_high_title, notification_memory_high_description,
                 notification_memory_high_title,
                 ResourceHelper.getInstance(ctx).getDrawableId("notify_boost_icon_small"), null);
